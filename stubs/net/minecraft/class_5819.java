@@ -1,0 +1,16 @@
+// Stand-in for Minecraft's Random.
+package net.minecraft;
+
+import java.util.Random;
+
+public class class_5819 {
+	private final Random random = new Random();
+
+	public float method_43057() {
+		return this.random.nextFloat();
+	}
+
+	public double method_43058() {
+		return this.random.nextDouble();
+	}
+}
